@@ -1,0 +1,13 @@
+// Stand-in for the Fabric API's ServerTickEvents.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import java.util.function.Consumer;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerTickEvents {
+    private ServerTickEvents() {}
+
+    public static final Event<Consumer<MinecraftServer>> END_SERVER_TICK = new Event<>();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ServerPlayerEntity (class_3222).
+package net.minecraft;
+
+public class class_3222 extends class_1309 {
+    public boolean spectator;
+
+    public class_3222(class_3218 world) {
+        super(world);
+    }
+
+    public boolean method_7325() {
+        return spectator;
+    }
+}
