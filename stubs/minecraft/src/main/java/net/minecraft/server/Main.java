@@ -26,6 +26,7 @@ public final class Main {
                     case "" -> { }
                     case "gamerule" -> {
                         class_1928.class_4313<?> key = class_1928.KEYS.get(words[1]);
+                        if (key == null) throw new IllegalArgumentException("no gamerule " + words[1]);
                         if (words.length > 2) server.method_3767().set(key, Integer.parseInt(words[2]));
                         System.out.println(words[1] + " = " + server.method_3767().method_8356(key));
                     }
@@ -35,7 +36,7 @@ public final class Main {
                         server.skipNight();
                         player.wakeUp();
                     }
-                    default -> throw new IllegalArgumentException();
+                    default -> throw new IllegalArgumentException("no command " + words[0]);
                 }
             } catch (RuntimeException e) {
                 System.out.println("Bad line: " + e + "; try gamerule <name> [<value>], tick <n>, sleep, stop");
